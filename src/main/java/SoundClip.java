@@ -32,6 +32,6 @@ public final class SoundClip {
             player = Manager.createPlayer( new ByteArrayInputStream( data ), GameCanvas.toMediaType( mediaType ) );
         }
         catch ( Exception e ) { }
-        return ( player != null ) ? true : false;
+        return player != null;
     }
 }
