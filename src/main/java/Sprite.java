@@ -31,11 +31,10 @@ public final class Sprite {
         if ( ox >= GameCanvas.screenWidth || ox <= -width ||
              oy >= GameCanvas.screenHeight || oy <= -height ) return;
         
-        Graphics g;
+        Graphics g = GameCanvas.graphics;
         // Clips to one frame cell so only that frame of the sheet shows.
-        GameCanvas.setClip( g = GameCanvas.graphics, ox, oy, width, height );
-        // Frames form a grid of columns and anim rows; width 16, frame 2 draws the image at ox -
-        // 32.
+        GameCanvas.setClip( g, ox, oy, width, height );
+        // Frames form a grid of columns and anim rows; width 16, frame 2 draws the image at ox - 32.
         g.drawImage( image, ox  - (width * frame), oy - (height * anim), (Graphics.TOP | Graphics.LEFT) );
         GameCanvas.setClip( g, 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight );
     }
